@@ -56,6 +56,8 @@ public class NativeUtility {
                 return GetClipboard();
             case "UpdateAlbum":
                 return UpdateAlbum(params);
+            case "RestartApp":
+                return RestartApp();
         }
         return "";
     }

@@ -42,9 +42,9 @@ public class GameUSDK {
      */
     public final Set<Integer> supportedFeatures = new HashSet<>();
 
-    public String platformId = "1";
-    public String appId = "1001";
-    public String clientId = "local-client";
+    /**
+     * The child game id that this package reports; a test may set another.
+     */
     public String childGameId = "android.game.local";
 
     private final GameUAdPlugin adPlugin = new GameUAdPlugin();
@@ -169,15 +169,15 @@ public class GameUSDK {
     }
 
     public String getPlatformId() {
-        return platformId;
+        return "1";
     }
 
     public String getAppId() {
-        return appId;
+        return "1001";
     }
 
     public String getClientId() {
-        return clientId;
+        return "local-client";
     }
 
     public String getChildGameId() {

@@ -36,13 +36,19 @@ public class GameHarness {
     }
 
     /**
+     * Launches the app as Android does, through its launcher intent.
+     */
+    public static ActivityController<HostActivity> launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(HostActivity.class, launcher).setup();
+    }
+
+    /**
      * Launches the app and brings up the activity that HostActivity starts.
      */
     public static ActivityController<GameUSDKActivity> start() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        HostActivity host = Robolectric.buildActivity(HostActivity.class, launcher).setup().get();
-        Intent game = shadowOf(host).getNextStartedActivity();
+        Intent game = shadowOf(launch().get()).getNextStartedActivity();
         return Robolectric.buildActivity(GameUSDKActivity.class, game).setup();
     }
 

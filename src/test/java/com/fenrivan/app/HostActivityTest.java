@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.brirara.android.GameHarness;
 import com.brirara.android.GamePlayerApplication;
 import com.brirara.android.GameUSDKActivity;
 import com.fenrivan.sdk.SdkNativeBridge;
@@ -28,16 +28,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HostActivityTest {
 
-    private static ActivityController<HostActivity> launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(HostActivity.class, launcher).setup();
-    }
-
     @Test
     public void launchStartsTheUnityActivityWhichAnswersTheGame() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GamePlayerApplication);
-        HostActivity host = launch().get();
+        HostActivity host = GameHarness.launch().get();
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(GameUSDKActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
@@ -52,7 +46,7 @@ public class HostActivityTest {
 
     @Test
     public void relaunchesAfterTheGameEndsAndOnARestartIntent() {
-        ActivityController<HostActivity> controller = launch();
+        ActivityController<HostActivity> controller = GameHarness.launch();
         HostActivity host = controller.get();
         ShadowActivity shadow = shadowOf(host);
         shadow.getNextStartedActivity();

@@ -67,6 +67,7 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void configurationChanged(Configuration newConfig) {
+        Log.i(TAG, "configurationChanged orientation " + newConfig.orientation);
     }
 
     public boolean injectEvent(InputEvent event) {

@@ -6,6 +6,7 @@ import static com.brirara.android.GameHarness.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,17 +146,21 @@ public class DeviceAndLifecycleTest {
         GameUSDKActivity activity = controller.get();
         controller.newIntent(new Intent("next"));
         activity.onActivityResult(5, 6, null);
-        activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertNotNull(last("UnityPlayer", "configurationChanged orientation " + Configuration.ORIENTATION_LANDSCAPE));
         activity.onRequestPermissionsResult(7, new String[0], new int[0]);
         controller.pause().stop().destroy();
         List<String> reached = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(GameUSDK.TAG)) {
-            if (item.msg.startsWith("on")) {
+            if (item.msg.startsWith("on") || item.msg.startsWith("init")) {
                 reached.add(item.msg);
             }
         }
-        assertEquals(Arrays.asList("onCreate GameUSDKActivity", "onStart", "onResume", "onPause", "onStop", "onRestart",
-                "onStart", "onResume", "onNewIntent Intent { act=next }", "onActivityResult 5 6", "onConfigurationChanged",
+        assertEquals(Arrays.asList("onCreate GameUSDKActivity", "init success", "onStart", "onResume", "onPause", "onStop",
+                "onRestart", "onStart", "onResume", "onNewIntent Intent { act=next }", "onActivityResult 5 6", "onConfigurationChanged",
                 "onRequestPermissionsResult 7", "onPause", "onStop", "onDestroy"), reached);
     }
 

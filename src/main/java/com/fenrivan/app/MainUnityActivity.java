@@ -27,7 +27,8 @@ public class MainUnityActivity extends OverrideUnityActivity {
     static String TAG = "NativeMessage";
 
     /**
-     * Holds the last created instance. doRestart and doQuit do nothing while it is null.
+     * Holds the last created instance until it is destroyed. doRestart and doQuit do nothing while
+     * it is null.
      */
     public static MainUnityActivity Instance;
 
@@ -243,6 +244,9 @@ public class MainUnityActivity extends OverrideUnityActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         bridgeFacade.onDestroy();
+        if (Instance == this) {
+            Instance = null;
+        }
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

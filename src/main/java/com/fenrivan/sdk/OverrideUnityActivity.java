@@ -246,7 +246,7 @@ public class OverrideUnityActivity extends Activity implements IUnityPlayerLifec
         if (mUnityPlayer != null) {
             return mUnityPlayer.onKeyUp(keyCode, event);
         }
-        return false;
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class OverrideUnityActivity extends Activity implements IUnityPlayerLifec
         if (mUnityPlayer != null) {
             return mUnityPlayer.onKeyDown(keyCode, event);
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

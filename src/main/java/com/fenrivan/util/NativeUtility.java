@@ -237,6 +237,7 @@ public class NativeUtility {
                 // stream on that path.
                 if (outputStream == null) {
                     Log.e(TAG, "[NativeUtility] Failed to open output stream");
+                    resolver.delete(uri, null, null);
                     return "false";
                 }
 
@@ -246,6 +247,10 @@ public class NativeUtility {
                     outputStream.write(buffer, 0, length);
                 }
                 outputStream.flush();
+            } catch (Exception e) {
+                // The entry is already inserted, so it is removed rather than left empty.
+                resolver.delete(uri, null, null);
+                throw e;
             }
 
             Log.i(TAG, "[NativeUtility] Image saved to gallery successfully via MediaStore");

@@ -82,14 +82,15 @@ public class a_2 {
     }
 
     /**
-     * l() runs only when the value really changes, and before f is assigned, so d() still returns
-     * the old value during the notification.
+     * l() runs only when the value really changes, and after f is assigned, so d() already returns
+     * the new value during the notification.
      */
     public void b(int ageRestricted, boolean isPoint) {
-        if (this.f != ageRestricted) {
+        boolean changed = this.f != ageRestricted;
+        this.f = ageRestricted;
+        if (changed) {
             l();
         }
-        this.f = ageRestricted;
         SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("age_restricted_status", f);
@@ -153,11 +154,11 @@ public class a_2 {
             i = isPersonalizedAdvertisingOn;
         }
 
-        if (c != isPersonalizedAdvertisingOn) {
+        boolean changed = c != isPersonalizedAdvertisingOn;
+        this.c = isPersonalizedAdvertisingOn;
+        if (changed) {
             l();
         }
-
-        this.c = isPersonalizedAdvertisingOn;
 
         if (isPoint) {
             PointEntityWMGdpr pointEntity = new PointEntityWMGdpr();
@@ -180,13 +181,14 @@ public class a_2 {
 
     /**
      * h is static and written under "consent_status"; adapters are notified only on a change,
-     * before the new value is stored.
+     * after the new value is held in h.
      */
     public void c(int gdprConsentStatus, boolean isPoint) {
-        if (h != gdprConsentStatus) {
+        boolean changed = h != gdprConsentStatus;
+        h = gdprConsentStatus;
+        if (changed) {
             l();
         }
-        h = gdprConsentStatus;
         SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("consent_status", gdprConsentStatus);

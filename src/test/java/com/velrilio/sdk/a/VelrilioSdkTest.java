@@ -35,17 +35,17 @@ public class VelrilioSdkTest {
 
     @Test
     public void privacySettingsAreStoredAndRealChangesNotifyEachAdapter() {
-        int[] notified = new int[1];
+        List<String> notified = new ArrayList<>();
+        a_2 privacy = a_2.a();
         c_2.a().b.clear();
         for (int channel = 1; channel <= 2; channel++) {
             c_2.a().b.put(channel, new Adn22Adapter() {
                 @Override
                 public void notifyPrivacyStatusChange() {
-                    notified[0]++;
+                    notified.add(privacy.d() + " " + a_2.h() + " " + privacy.f());
                 }
             });
         }
-        a_2 privacy = a_2.a();
         privacy.a(context);
         privacy.a(30, false);
         privacy.b(1, false);
@@ -55,11 +55,12 @@ public class VelrilioSdkTest {
         assertEquals(30, prefs.getInt("user_age", 0));
         assertEquals(1, prefs.getInt("age_restricted_status", 0));
         assertEquals(1, prefs.getInt("consent_status", 0));
-        assertEquals(4, notified[0]);
+        assertEquals(Arrays.asList("1 0 false", "1 0 false", "1 1 false", "1 1 false"), notified);
         assertEquals("{user_consent=1, gdpr_region=0, gdpr_dialog_region=1, sub_category=consent, category=gdpr, ac_type=403}",
                 GameHarness.last(WMLogUtil.TAG, "point "));
 
         privacy.b(true, false);
+        assertEquals("1 1 true", notified.get(notified.size() - 1));
         privacy.b(false, false);
         assertTrue(privacy.g());
         privacy.b(true, false);

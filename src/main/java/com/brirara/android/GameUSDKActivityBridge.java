@@ -57,7 +57,7 @@ public class GameUSDKActivityBridge extends BaseSDKBridge {
                     Log.i(USDK.TAG, "[GameUSDKActivityBridge] SDKListener - logoutSuccess");
                     // An account switch that logs out sends the same NativeLogout message as a
                     // logout requested from Unity.
-                    GameUSDKActivityBridge.this.NativeCallUnity(NativeMessageType.NativeLogout);
+                    NativeCallUnity(NativeMessageType.NativeLogout);
                 }
 
                 @Override
@@ -75,17 +75,16 @@ public class GameUSDKActivityBridge extends BaseSDKBridge {
                     Log.i(USDK.TAG, "[GameUSDKActivityBridge] GameUSDK.getInstance().initSuccess");
                     // The SDK is marked as inited before AfterSDKInit runs, so work done there
                     // already sees the SDK as inited.
-                    GameUSDKActivityBridge.this.SetSDKInited();
-                    GameUSDKActivityBridge.this.GetActivity().AfterSDKInit();
+                    SetSDKInited();
+                    GetActivity().AfterSDKInit();
                         }
 
                         @Override
                 public void initFail(int code, String msg) {
                     String text = "SDK Init Failed, code: " + code +", msg: " + msg;
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), text, 0).show();
+                    Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                     Log.e(USDK.TAG, "[GameUSDKActivityBridge] GameUSDK.getInstance().initFail."+text);
-                    GameUSDKActivityBridge.this.SetSDKInitFailed(code, msg);
+                    SetSDKInitFailed(code, msg);
                 }
             });
         });
@@ -592,7 +591,7 @@ public class GameUSDKActivityBridge extends BaseSDKBridge {
         String partyName = data.getString("partyName");
         int vipLevel = data.getIntValue("vipLevel");
         int balance = data.getIntValue("balance");
-        int totleCoin = data.getIntValue("totalCoin");
+        int totalCoin = data.getIntValue("totalCoin");
         int consumeCoin = data.getIntValue("consumeCoin");
         long power = data.getLongValue("power");
 
@@ -612,7 +611,7 @@ public class GameUSDKActivityBridge extends BaseSDKBridge {
         gameData.setRoleBronLevel(roleBronLevel+"");
         gameData.setVipLevel(vipLevel+"");
         gameData.setBalance(balance);
-        gameData.setTotleCoin(totleCoin+"");
+        gameData.setTotleCoin(totalCoin+"");
         gameData.setConsumeCoin(consumeCoin+"");
         gameData.setPower(power);
 

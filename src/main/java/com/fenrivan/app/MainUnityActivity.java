@@ -9,7 +9,6 @@ import android.os.Process;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.fenrivan.message.DefaultNativeMessage;
 import com.fenrivan.message.NativeMessageBase;
@@ -161,9 +160,9 @@ public class MainUnityActivity extends OverrideUnityActivity {
                 public void run() {
                     new Thread() {
                         public void run() {
-                            Intent mStartActivity = Instance.getApplicationContext().getPackageManager().getLaunchIntentForPackage(Instance.getBaseContext().getPackageName());
-                            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            Instance.startActivity(mStartActivity);
+                            Intent launchIntent = Instance.getApplicationContext().getPackageManager().getLaunchIntentForPackage(Instance.getBaseContext().getPackageName());
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            Instance.startActivity(launchIntent);
                             Process.killProcess(Process.myPid());
                         }
                     }.start();
@@ -184,8 +183,6 @@ public class MainUnityActivity extends OverrideUnityActivity {
     }
 
     public void addDebugControlsToUnityFrame() {
-        FrameLayout mUnityPlayer = this.mUnityPlayer;
-
         Button restartButton = new Button(this);
         restartButton.setText("Restart");
         restartButton.setX(10);

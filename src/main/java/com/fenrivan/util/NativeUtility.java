@@ -74,9 +74,9 @@ public class NativeUtility {
             // 读取CPU信息
             String[] cpuInfo = {"", ""}; //1-cpuinfo中的hardware行  //2-Build.HARDWARE
             FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            BufferedReader bufferedReader = new BufferedReader(fr, 8192);
             String line;
-            while ((line = localBufferedReader.readLine()) != null) {
+            while ((line = bufferedReader.readLine()) != null) {
                 // The match ignores case and keeps only the first matching line. If no line
                 // matches, cpuInfo[0] stays "" and the result starts with '&'.
                 if (line.toLowerCase().indexOf("hardware") != -1) {
@@ -85,7 +85,7 @@ public class NativeUtility {
                 }
             }
             cpuInfo[1] = android.os.Build.HARDWARE;
-            localBufferedReader.close();
+            bufferedReader.close();
               // The whole cpuinfo line is joined to Build.HARDWARE, e.g. "Hardware : abc" and
               // "xyz" give "Hardware : abc&xyz".
               return cpuInfo[0] + '&' + cpuInfo[1];

@@ -16,17 +16,17 @@ public class a_2 {
      * Volatile plus the second null check under the class lock means only one instance is ever
      * built, even if several threads call a() at once.
      */
-    private static volatile a_2 a;
+    private static volatile a_2 instance;
 
     public static a_2 a() {
-        if (a == null) {
+        if (instance == null) {
             synchronized (a_2.class) {
-                if (a == null) {
-                    a = new a_2();
+                if (instance == null) {
+                    instance = new a_2();
                 }
             }
         }
-        return a;
+        return instance;
     }
 
     //true：个性化；false：非个性化
@@ -36,23 +36,19 @@ public class a_2 {
         return h() == 1 || !j();
     }
 
-    // application context
-    private Context b;
-    // user age
-    private int e = 0;
-    // age restricted (coppa) status
-    private int f = 0;
-    // whether the user is adult
-    private boolean d;
-    private boolean c;//true：个性化；false：非个性化
-    private Boolean i;//用户最初设置的个性化状态
-    private static boolean g = false; // 是否处于欧盟区域
-    // gdpr consent status
-    private static int h = 0;
+    private Context context;
+    private int userAge = 0;
+    // coppa
+    private int ageRestrictedStatus = 0;
+    private boolean isAdult;
+    private boolean personalizedAdvertising;//true：个性化；false：非个性化
+    private Boolean initialPersonalizedAdvertising;//用户最初设置的个性化状态
+    private static boolean gdprRegion = false; // 是否处于欧盟区域
+    private static int consentStatus = 0;
 
     //获取用户年龄
     public int c() {
-        return e;
+        return userAge;
     }
 
     /**
@@ -60,10 +56,10 @@ public class a_2 {
      * context stored by a(Context).
      */
     public void a(int userAge, boolean isPoint) {
-        this.e = userAge;
-        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
+        this.userAge = userAge;
+        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("user_age", e);
+        editor.putInt("user_age", this.userAge);
         editor.commit();
 
         if (isPoint) {
@@ -78,22 +74,22 @@ public class a_2 {
 
     //获取是否coppa状态
     public int d() {
-        return f;
+        return ageRestrictedStatus;
     }
 
     /**
-     * l() runs only when the value really changes, and after f is assigned, so d() already returns
-     * the new value during the notification.
+     * Adapters are notified only when the value really changes, and after it is assigned, so d()
+     * already returns the new value during the notification.
      */
     public void b(int ageRestricted, boolean isPoint) {
-        boolean changed = this.f != ageRestricted;
-        this.f = ageRestricted;
+        boolean changed = this.ageRestrictedStatus != ageRestricted;
+        this.ageRestrictedStatus = ageRestricted;
         if (changed) {
-            l();
+            notifyPrivacyStatusChange();
         }
-        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
+        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("age_restricted_status", f);
+        editor.putInt("age_restricted_status", ageRestrictedStatus);
         editor.commit();
 
         if (isPoint) {
@@ -108,16 +104,16 @@ public class a_2 {
 
     //是否成年
     public boolean e() {
-        return d;
+        return isAdult;
     }
 
     //设置用户是否成年
     public void a(boolean isAdult, boolean isPoint) {
-        this.d = isAdult;
+        this.isAdult = isAdult;
 
         if (isPoint) {
             PointEntityWMGdpr pointEntity = new PointEntityWMGdpr();
-            pointEntity.setIs_minor(this.d ? "0" : "1");
+            pointEntity.setIs_minor(this.isAdult ? "0" : "1");
             pointEntity.setAc_type("403");
             pointEntity.setSub_category("adult");
             pointEntity.setCategory("privacy");
@@ -126,7 +122,7 @@ public class a_2 {
     }
 
     // notify all loaded adapters that a privacy setting changed
-    private void l() {
+    private void notifyPrivacyStatusChange() {
         try {
             for (WMCustomAdapterProxy custom : c_2.a().b.values()) {
                 if (custom != null) {
@@ -141,28 +137,28 @@ public class a_2 {
 
     //获取个性化广告
     public boolean f() {
-        return c;
+        return personalizedAdvertising;
     }
 
 
     /**
-     * i keeps only the first value ever passed, so g() can compare later values against it. This
-     * setting is not persisted.
+     * initialPersonalizedAdvertising keeps only the first value ever passed, so g() can compare
+     * later values against it. This setting is not persisted.
      */
     public void b(boolean isPersonalizedAdvertisingOn, boolean isPoint) {
-        if (i == null) {
-            i = isPersonalizedAdvertisingOn;
+        if (initialPersonalizedAdvertising == null) {
+            initialPersonalizedAdvertising = isPersonalizedAdvertisingOn;
         }
 
-        boolean changed = c != isPersonalizedAdvertisingOn;
-        this.c = isPersonalizedAdvertisingOn;
+        boolean changed = personalizedAdvertising != isPersonalizedAdvertisingOn;
+        this.personalizedAdvertising = isPersonalizedAdvertisingOn;
         if (changed) {
-            l();
+            notifyPrivacyStatusChange();
         }
 
         if (isPoint) {
             PointEntityWMGdpr pointEntity = new PointEntityWMGdpr();
-            pointEntity.setIs_unpersonalized(this.c ? "0" : "1");
+            pointEntity.setIs_unpersonalized(this.personalizedAdvertising ? "0" : "1");
             pointEntity.setAc_type("403");
             pointEntity.setSub_category("personalized");
             pointEntity.setCategory("privacy");
@@ -172,24 +168,24 @@ public class a_2 {
 
     // true if never set, or if the current value differs from the first one set
     public boolean g() {
-        return i == null || i.booleanValue() != c;
+        return initialPersonalizedAdvertising == null || initialPersonalizedAdvertising != personalizedAdvertising;
     }
 
     public static int h() {
-        return h;
+        return consentStatus;
     }
 
     /**
-     * h is static and written under "consent_status"; adapters are notified only on a change,
-     * after the new value is held in h.
+     * The consent status is static and written under "consent_status"; adapters are notified only
+     * on a change, after the new value is held.
      */
     public void c(int gdprConsentStatus, boolean isPoint) {
-        boolean changed = h != gdprConsentStatus;
-        h = gdprConsentStatus;
+        boolean changed = consentStatus != gdprConsentStatus;
+        consentStatus = gdprConsentStatus;
         if (changed) {
-            l();
+            notifyPrivacyStatusChange();
         }
-        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
+        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("consent_status", gdprConsentStatus);
         editor.commit();
@@ -208,7 +204,7 @@ public class a_2 {
         pointEntity.setUser_consent(String.valueOf(h()));
         pointEntity.setGdpr_region(j() ? "1" : "0");
         try {
-            boolean dialogGDRP = WindAdConsentInformation.getInstance(b).isRequestLocationInEeaOrUnknown();
+            boolean dialogGDRP = WindAdConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
             pointEntity.setGdpr_dialog_region(dialogGDRP ? "1" : "0");
         } catch (Throwable e) {
 
@@ -220,21 +216,21 @@ public class a_2 {
     }
 
     /**
-     * The region is persisted before g is updated. A gdpr point is sent even if the value did not
+     * The region is persisted before it is held in memory. A gdpr point is sent even if the value did not
      * change, and adapters are not notified.
      */
     public void a(boolean extGDPRRegion) {
-        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
+        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("gdpr_region", extGDPRRegion);
         editor.commit();
 
-        g = extGDPRRegion;
+        gdprRegion = extGDPRRegion;
         i();
     }
 
     public static boolean j() {
-        return g;
+        return gdprRegion;
     }
 
     /**
@@ -248,14 +244,13 @@ public class a_2 {
 
         // Keeping the application context instead of the passed one avoids holding a reference to
         // an Activity.
-        this.b = context.getApplicationContext();
+        this.context = context.getApplicationContext();
 
-        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.b);
-        boolean isGdprRegion = sharedPreferences.getBoolean("gdpr_region", false);
-        g = isGdprRegion;
+        SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.context);
+        gdprRegion = sharedPreferences.getBoolean("gdpr_region", false);
     }
 
     public Context k() {
-        return b;
+        return context;
     }
 }

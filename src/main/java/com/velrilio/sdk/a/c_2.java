@@ -16,12 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class c_2 {
 
-    private static c_2 d;
+    private static c_2 instance;
 
-    private List<WMNetworkConfig.WMAdnInit> e;
+    private List<WMNetworkConfig.WMAdnInit> adnInitList;
 
     /**
-     * Maps channel id to adapter proxy; a_2.l() walks its values to broadcast privacy changes.
+     * Maps channel id to adapter proxy; a_2.notifyPrivacyStatusChange() walks its values to broadcast privacy changes.
      */
     public final ConcurrentHashMap<Integer, WMCustomAdapterProxy> b = new ConcurrentHashMap<>();
 
@@ -34,14 +34,14 @@ public class c_2 {
      * well as a_2.class.
      */
     public synchronized static c_2 a() {
-        if(d == null){
+        if(instance == null){
             synchronized (a_2.class){
-                if(d == null){
-                    d = new c_2();
+                if(instance == null){
+                    instance = new c_2();
                 }
             }
         }
-        return d;
+        return instance;
     }
 
 
@@ -51,11 +51,11 @@ public class c_2 {
      * or instantiation failure, gives null.
      */
     public WMCustomAdapterProxy a(com.velrilio.sdk.strategy.a_2 entity) {
-        synchronized (c_2.this) {
+        synchronized (this) {
             int channelId = entity.at();
             // a(Integer) may already create the proxy from the channel id. The class name from
             // g_2.b(entity) is tried only when that returns null.
-            WMCustomAdapterProxy customAdapterProxy = c_2.this.a(entity.at());
+            WMCustomAdapterProxy customAdapterProxy = a(channelId);
             if (customAdapterProxy == null) {
                 String className = com.velrilio.sdk.utils.g_2.b(entity);
 
@@ -67,7 +67,7 @@ public class c_2 {
                             try {
                                 // If caching fails, the new proxy is still returned but not
                                 // stored, so the next call builds another one.
-                                c_2.this.b.put(channelId, customAdapterProxy);
+                                b.put(channelId, customAdapterProxy);
                             } catch (Throwable throwable) {
                                 return customAdapterProxy;
                             }
@@ -86,17 +86,17 @@ public class c_2 {
      * outside the try.
      */
     public WMCustomAdapterProxy a(Integer channelId){
-        synchronized (c_2.this){
-            WMCustomAdapterProxy customAdapterProxy = c_2.this.b.get(channelId);
+        synchronized (this){
+            WMCustomAdapterProxy customAdapterProxy = b.get(channelId);
             if (customAdapterProxy == null){
-                String className = com.velrilio.sdk.utils.g_2.a(channelId.intValue());
+                String className = com.velrilio.sdk.utils.g_2.a(channelId);
                 if(!TextUtils.isEmpty(className)){
                     try{
                         Class<?> aClass = Class.forName(className);
                         if(aClass.getSuperclass() == WMCustomAdapterProxy.class){
                             customAdapterProxy = (WMCustomAdapterProxy) aClass.newInstance();
                             try {
-                                c_2.this.b.put(channelId, customAdapterProxy);
+                                b.put(channelId, customAdapterProxy);
                             } catch (Throwable throwable){
                                 return customAdapterProxy;
                             }
@@ -112,12 +112,12 @@ public class c_2 {
 
 
     public List<WMNetworkConfig.WMAdnInit> b() {
-        return e;
+        return adnInitList;
     }
 
 
     // true when both adn 13 and adn 22 are in the list
-    private boolean a(List<WMNetworkConfig.WMAdnInit> list) {
+    private boolean hasAdxAndOpenBiddingAdn(List<WMNetworkConfig.WMAdnInit> list) {
         boolean hasAdxAdn = false;
         boolean hasOpenBiddingAdn = false;
         for (int i = 0; i < list.size(); i++) {
@@ -150,14 +150,14 @@ public class c_2 {
         if ((adnInitList == null) || (adnInitList.isEmpty())) {
             return;
         }
-        this.e = adnInitList;
+        this.adnInitList = adnInitList;
 
-        WMLogUtil.d("------------initNetwork------------"+this.e.size());
+        WMLogUtil.d("------------initNetwork------------"+this.adnInitList.size());
         // Computed once, so adn 13 is skipped in every iteration when both ids are present,
         // whatever their order.
-        boolean requiredAdn = a(this.e);
-        for (int i = 0; i < this.e.size(); i++) {
-            final WMNetworkConfig.WMAdnInit adnInit = this.e.get(i);
+        boolean requiredAdn = hasAdxAndOpenBiddingAdn(this.adnInitList);
+        for (int i = 0; i < this.adnInitList.size(); i++) {
+            final WMNetworkConfig.WMAdnInit adnInit = this.adnInitList.get(i);
             if (adnInit != null) {
                 int channelId = adnInit.getAdnId();
                 // adn 13 is skipped when both adn 13 and adn 22 are configured
@@ -169,7 +169,7 @@ public class c_2 {
                 // entry; note that the "apiKey" key holds getAppKey().
                 SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(context);
                 String configMapString = sharedPreferences.getString(String.valueOf(channelId), null);
-                Map<String, Object> configMap = a(configMapString);
+                Map<String, Object> configMap = parseConfigMap(configMapString);
 
                 if (configMap == null) {
                     configMap = new HashMap<>();
@@ -178,7 +178,7 @@ public class c_2 {
                 }
 
                 // Looks up, or creates and caches, the proxy for this channel.
-                WMCustomAdapterProxy adapterProxy = c_2.this.a(channelId);
+                WMCustomAdapterProxy adapterProxy = a(channelId);
                 WMLogUtil.d("-------initNetwork-------adapterProxy-----"+(adapterProxy!=null));
                 try {
                     if (adapterProxy == null) {
@@ -251,7 +251,7 @@ public class c_2 {
     }
 
     // parses a string in Map.toString() form, e.g. "{k1=v1, k2=v2}"
-    private Map<String, Object> a(String map) {
+    private Map<String, Object> parseConfigMap(String map) {
         Map<String, Object> paramsMap = null;
         try {
             if (!TextUtils.isEmpty(map)) {
@@ -259,14 +259,14 @@ public class c_2 {
                 // For example, "{appId=1, apiKey=k}" gives {appId="1", apiKey="k"}, and all values
                 // stay Strings. "{}" gives an empty, non-null map.
                 map = map.substring(1, map.length() - 1);
-                String[] mapArr = map.split(", ");
-                if (mapArr.length > 0) {
+                String[] entries = map.split(", ");
+                if (entries.length > 0) {
                     paramsMap = new HashMap<>();
-                    for (String s : mapArr) {
+                    for (String entry : entries) {
                         // A value containing "=" keeps only the text before that "=". A pair
                         // without "=" throws, and the map filled so far is returned.
-                        String[] mapArr1 = s.split("=");
-                        paramsMap.put(mapArr1[0], mapArr1[1]);
+                        String[] keyValue = entry.split("=");
+                        paramsMap.put(keyValue[0], keyValue[1]);
                     }
                 }
             }

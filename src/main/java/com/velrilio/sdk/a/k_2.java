@@ -7,26 +7,23 @@ import org.json.JSONObject;
  */
 class k_2 {
 
-    // reward url
-    private String f;
-    // check body
-    private JSONObject e;
+    private String rewardUrl;
+    private JSONObject checkBody;
 
-    // impression url
-    private String g;
+    private String impUrl;
 
     public String a() {
-        return g;
+        return impUrl;
     }
 
     public String b() {
-        return f;
+        return rewardUrl;
     }
 
     public k_2(JSONObject checkBody, String rewardUrl, String impUrl) {
-        this.e = checkBody;
-        this.f = rewardUrl;
-        this.g = impUrl;
+        this.checkBody = checkBody;
+        this.rewardUrl = rewardUrl;
+        this.impUrl = impUrl;
     }
 
     // status values
@@ -35,21 +32,21 @@ class k_2 {
     public static final int c = 2;
 
 
-    private int d;
+    private int status;
 
     /**
      * The status is not checked against a, b or c; a new item reads 0, which equals a.
      */
     public void a(int status) {
-        this.d = status;
+        this.status = status;
     }
 
     public JSONObject c() {
-        return e;
+        return checkBody;
     }
 
 
     public int d() {
-        return d;
+        return status;
     }
 }

@@ -8,14 +8,14 @@ class l_2 {
     /**
      * A plain HashMap with no synchronization.
      */
-    private HashMap<String, k_2> a = new HashMap<>();
+    private HashMap<String, k_2> rewardCheckItems = new HashMap<>();
 
     public void a(String loadId, k_2 rewardCheckItem) {
-        a.put(loadId, rewardCheckItem);
+        rewardCheckItems.put(loadId, rewardCheckItem);
     }
 
     public void a(String loadId) {
-        a.remove(loadId);
+        rewardCheckItems.remove(loadId);
     }
 
     /**
@@ -23,11 +23,11 @@ class l_2 {
      * JVM does once and thread-safely.
      */
     public static l_2 a() {
-        return a_2.a;
+        return a_2.instance;
     }
 
     private static class a_2 {
-        static l_2 a = new l_2();
+        static l_2 instance = new l_2();
     }
 
     private l_2() {
@@ -41,6 +41,6 @@ class l_2 {
         if (TextUtils.isEmpty(loadId)) {
             return null;
         }
-        return a.get(loadId);
+        return rewardCheckItems.get(loadId);
     }
 }

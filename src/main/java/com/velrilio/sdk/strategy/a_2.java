@@ -5,21 +5,19 @@ package com.velrilio.sdk.strategy;
  * strategy names for it.
  */
 public class a_2 {
-    // channel (adn) id
-    private final int a;
-    // custom adapter class name
-    private final String b;
+    private final int channelId;
+    private final String customAdapterClassName;
 
     public a_2(int channelId, String customAdapterClassName) {
-        this.a = channelId;
-        this.b = customAdapterClassName;
+        this.channelId = channelId;
+        this.customAdapterClassName = customAdapterClassName;
     }
 
     public int at() {
-        return a;
+        return channelId;
     }
 
     public String au() {
-        return b;
+        return customAdapterClassName;
     }
 }

@@ -7,11 +7,11 @@ public class g_2 {
     /**
      * Package of the adapters that the SDK's caller ships, one class for each channel.
      */
-    private static final String a = "com.velrilio.sdk.adapter.";
+    private static final String ADAPTER_PACKAGE = "com.velrilio.sdk.adapter.";
 
     // adapter class of a channel, e.g. channel 22 gives com.velrilio.sdk.adapter.Adn22Adapter
     public static String a(int channelId) {
-        return a + "Adn" + channelId + "Adapter";
+        return ADAPTER_PACKAGE + "Adn" + channelId + "Adapter";
     }
 
     // custom adapter class that the strategy names, or null

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
  * The SDK's own SharedPreferences.
  */
 public class i_2 {
-    private static final String a = "velrilio_sdk";
+    private static final String PREFERENCES_NAME = "velrilio_sdk";
 
     public static SharedPreferences a(Context context) {
-        return context.getSharedPreferences(a, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -216,8 +216,8 @@ public class a_2 {
     }
 
     /**
-     * The region is persisted before it is held in memory. A gdpr point is sent even if the value did not
-     * change, and adapters are not notified.
+     * The region is persisted before it is held in memory. A gdpr point is sent even if the value
+     * did not change, and adapters are not notified.
      */
     public void a(boolean extGDPRRegion) {
         SharedPreferences sharedPreferences = com.velrilio.sdk.utils.i_2.a(this.context);
